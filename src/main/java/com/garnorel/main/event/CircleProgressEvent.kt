@@ -1,0 +1,3 @@
+package com.garnorel.main.event
+
+class CircleProgressEvent

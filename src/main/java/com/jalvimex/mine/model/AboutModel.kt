@@ -1,0 +1,3 @@
+package com.jalvimex.mine.model
+
+class AboutModel
