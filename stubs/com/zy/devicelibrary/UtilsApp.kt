@@ -1,4 +1,4 @@
-// Stand-in for the device library, which no registry serves.
+// Stand-in for the device library.
 package com.zy.devicelibrary
 
 import android.app.Application

@@ -20,11 +20,14 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DeepScanFragment : MvvmLazyLiveDataFragment<MainFragmentRegisterBinding, RegisterViewModel>() {
+    private var job: Job? = null
+
     override fun getLayoutId(): Int {
         return R.layout.main_fragment_register
     }
@@ -147,7 +150,7 @@ class DeepScanFragment : MvvmLazyLiveDataFragment<MainFragmentRegisterBinding, R
         var running3rdApp = 0
         // The count is read off the main thread, while the view and SizeHelper are written back
         // only on Main.
-        GlobalScope.launch {
+        job = GlobalScope.launch {
             async {
                 //获取运行3应用程序
                 running3rdApp = ApplicationUtils.getRunning3rdApp(activity)
@@ -182,5 +185,10 @@ class DeepScanFragment : MvvmLazyLiveDataFragment<MainFragmentRegisterBinding, R
         // Refreshed on every resume so the cache size reflects any cleanup done elsewhere.
         val transFormat = SizeUtils.transFormat(SdcardScanUtils.cacheSize)
         mDataBinding.tvTotalSize.text = transFormat.toString()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        job?.cancel()
     }
 }
