@@ -3,7 +3,7 @@ package com.example.device
 import java.text.DecimalFormat
 
 object SizeHelper {
-    var SIZE_THRID_APPPLICATION = 0L
+    var SIZE_THIRD_APPLICATION = 0L
     var SIZE_APPLICATION = 0L
     var SIZE_VIDEO = 0L
     var SIZE_PIC = 0L

@@ -25,7 +25,7 @@ object SdcardScanUtils {
             }] += file.length()
         }
         with(SizeHelper) {
-            SIZE_THRID_APPPLICATION = sizes[0]
+            SIZE_THIRD_APPLICATION = sizes[0]
             SIZE_APPLICATION = sizes[1]
             SIZE_BIG = sizes[2]
             SIZE_VIDEO = sizes[3]

@@ -59,11 +59,11 @@ class DeepScanFragment : MvvmLazyLiveDataFragment<MainFragmentRegisterBinding, R
         val list = mutableListOf<CirCleBean>()
         var bean: CirCleBean
         //第三方应用
-        if (SizeHelper.SIZE_THRID_APPPLICATION > 0L) {
+        if (SizeHelper.SIZE_THIRD_APPLICATION > 0L) {
             bean = CirCleBean()
             bean.bgColor = "#1B62E4"
             bean.rote =
-                (SizeHelper.SIZE_THRID_APPPLICATION * 360 / memory_card_size + 10).toInt()
+                (SizeHelper.SIZE_THIRD_APPLICATION * 360 / memory_card_size + 10).toInt()
             list.add(bean)
         }
 
