@@ -49,11 +49,11 @@ class DeepScanFragment : MvvmLazyLiveDataFragment<MainFragmentRegisterBinding, R
         // ring from the current SizeHelper totals.
         LiveDataBus.get().with("main_event_circle_progress", CircleProgressEvent::class.java)
             .observe(this) {
-                initCircleProgerssView()
+                initCircleProgressView()
             }
     }
 
-    private fun initCircleProgerssView() {
+    private fun initCircleProgressView() {
         val storageData = StorageQueryUtil.queryWithStorageManager(StorageData())
         val memory_card_size = storageData.memory_card_size
         val list = mutableListOf<CirCleBean>()
@@ -162,18 +162,18 @@ class DeepScanFragment : MvvmLazyLiveDataFragment<MainFragmentRegisterBinding, R
         }
 
         //总内存数
-        val xsize = 1024L * 1024 * 1024
+        val oneGb = 1024L * 1024 * 1024
         // floorDiv by 2^30 gives whole GiB rounded down, so 127.9 GiB shows as 127.
         val totalMemory: BigDecimal = BigDecimal(
             Math.floorDiv(
                 storageData.memory_card_size,
-                xsize
+                oneGb
             )
         ).setScale(0, RoundingMode.HALF_UP)
         val alreadyUseMemory: BigDecimal = BigDecimal(
             Math.floorDiv(
                 storageData.memory_card_size_use,
-                xsize
+                oneGb
             )
         ).setScale(0, RoundingMode.HALF_UP)
 
