@@ -10,7 +10,7 @@ import com.garnorel.main.event.CircleProgressEvent
 import com.garnorel.main.viewmodel.RegisterViewModel
 import com.jalvimex.base.fragment.MvvmLazyLiveDataFragment
 import com.jalvimex.base.livedatabus.LiveDataBus
-import com.jalvimex.common.progress.CirCleBean
+import com.jalvimex.common.progress.CircleBean
 import com.jalvimex.utilslibrary.utils.LogUtil
 import com.zy.devicelibrary.UtilsApp
 import com.zy.devicelibrary.data.StorageData
@@ -56,11 +56,11 @@ class DeepScanFragment : MvvmLazyLiveDataFragment<MainFragmentRegisterBinding, R
     private fun initCircleProgressView() {
         val storageData = StorageQueryUtil.queryWithStorageManager(StorageData())
         val memory_card_size = storageData.memory_card_size
-        val list = mutableListOf<CirCleBean>()
-        var bean: CirCleBean
+        val list = mutableListOf<CircleBean>()
+        var bean: CircleBean
         //第三方应用
         if (SizeHelper.SIZE_THIRD_APPLICATION > 0L) {
-            bean = CirCleBean()
+            bean = CircleBean()
             bean.bgColor = "#1B62E4"
             bean.rote =
                 (SizeHelper.SIZE_THIRD_APPLICATION * 360 / memory_card_size + 10).toInt()
@@ -69,7 +69,7 @@ class DeepScanFragment : MvvmLazyLiveDataFragment<MainFragmentRegisterBinding, R
 
         //系统应用
         if (SizeHelper.SIZE_APPLICATION > 0L) {
-            bean = CirCleBean()
+            bean = CircleBean()
             bean.bgColor = "#1BE1E4"
             bean.rote = (SizeHelper.SIZE_APPLICATION * 360 / memory_card_size + 10).toInt()
             list.add(bean)
@@ -77,7 +77,7 @@ class DeepScanFragment : MvvmLazyLiveDataFragment<MainFragmentRegisterBinding, R
 
         //视频
         if (SizeHelper.SIZE_VIDEO > 0L) {
-            bean = CirCleBean()
+            bean = CircleBean()
             bean.bgColor = "#FF8F51"
             bean.rote = (SizeHelper.SIZE_VIDEO * 360 / memory_card_size + 10).toInt()
             list.add(bean)
@@ -85,7 +85,7 @@ class DeepScanFragment : MvvmLazyLiveDataFragment<MainFragmentRegisterBinding, R
 
         //媒体文件
         if (SizeHelper.SIZE_PIC > 0L) {
-            bean = CirCleBean()
+            bean = CircleBean()
             bean.bgColor = "#FFD2D2"
             bean.rote =
                 (SizeHelper.SIZE_PIC * 360 / memory_card_size + 10).toInt()
@@ -94,7 +94,7 @@ class DeepScanFragment : MvvmLazyLiveDataFragment<MainFragmentRegisterBinding, R
 
         //大文件
         if (SizeHelper.SIZE_BIG > 0L) {
-            bean = CirCleBean()
+            bean = CircleBean()
             bean.bgColor = "#EA48FF"
             bean.rote =
                 (SizeHelper.SIZE_BIG * 360 / memory_card_size + 10).toInt()
@@ -103,7 +103,7 @@ class DeepScanFragment : MvvmLazyLiveDataFragment<MainFragmentRegisterBinding, R
 
         //安装包
         if (SizeHelper.SIZE_APK > 0L) {
-            bean = CirCleBean()
+            bean = CircleBean()
             bean.bgColor = "#E41B33"
             bean.rote =
                 (SizeHelper.SIZE_APK * 360 / memory_card_size + 10).toInt()
@@ -112,7 +112,7 @@ class DeepScanFragment : MvvmLazyLiveDataFragment<MainFragmentRegisterBinding, R
 
         //音乐
         if (SizeHelper.SIZE_VOICE > 0L) {
-            bean = CirCleBean()
+            bean = CircleBean()
             bean.bgColor = "#A2C741"
             bean.rote =
                 (SizeHelper.SIZE_VOICE * 360 / memory_card_size + 10).toInt()
@@ -121,7 +121,7 @@ class DeepScanFragment : MvvmLazyLiveDataFragment<MainFragmentRegisterBinding, R
 
         //文档
         if (SizeHelper.SIZE_TXT > 0L) {
-            bean = CirCleBean()
+            bean = CircleBean()
             bean.bgColor = "#1BE428"
             bean.rote =
                 (SizeHelper.SIZE_TXT * 360 / memory_card_size + 10).toInt()
@@ -130,7 +130,7 @@ class DeepScanFragment : MvvmLazyLiveDataFragment<MainFragmentRegisterBinding, R
 
         LogUtil.e("devuser, circleProgressView.size " + list.size)
 
-        mDataBinding.circleProgressView.setDate(list)
+        mDataBinding.circleProgressView.setData(list)
     }
 
     private fun initDeviceInfo() {

@@ -9,9 +9,9 @@ import android.view.View
 
 class CircleProgressView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     private val paint = Paint().apply { style = Paint.Style.STROKE; strokeWidth = 20f }
-    var beans = listOf<CirCleBean>()
+    var beans = listOf<CircleBean>()
 
-    fun setDate(list: List<CirCleBean>) {
+    fun setData(list: List<CircleBean>) {
         beans = list
         invalidate()
     }
@@ -26,7 +26,7 @@ class CircleProgressView(context: Context, attrs: AttributeSet?) : View(context,
     }
 }
 
-class CirCleBean {
+class CircleBean {
     lateinit var bgColor: String
     var rote = 0
 }
