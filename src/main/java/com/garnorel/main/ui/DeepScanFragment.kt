@@ -183,8 +183,7 @@ class DeepScanFragment : MvvmLazyLiveDataFragment<MainFragmentRegisterBinding, R
     override fun onResume() {
         super.onResume()
         // Refreshed on every resume so the cache size reflects any cleanup done elsewhere.
-        val transFormat = SizeUtils.transFormat(SdcardScanUtils.cacheSize)
-        mDataBinding.tvTotalSize.text = transFormat.toString()
+        mDataBinding.tvTotalSize.text = SizeUtils.transFormat(SdcardScanUtils.cacheSize)
     }
 
     override fun onDestroyView() {
